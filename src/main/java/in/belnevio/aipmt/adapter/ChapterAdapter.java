@@ -66,10 +66,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
         holder.txtName.setText(data.getName());
 
         // Chapter image is read from the bundled assets; fall back to a placeholder
-        try {
-            // The path is relative to the app's assets folder. A missing asset lands in the catch
-            // below and shows the placeholder instead.
-            InputStream is = con.getAssets().open(data.getImg());
+        // The path is relative to the app's assets folder. A missing asset lands in the catch
+        // below and shows the placeholder instead.
+        try (InputStream is = con.getAssets().open(data.getImg())) {
             Drawable d = Drawable.createFromStream(is, null);
             holder.img.setImageDrawable(d);
         } catch (IOException e) {
