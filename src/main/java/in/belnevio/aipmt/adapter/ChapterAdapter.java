@@ -39,10 +39,10 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtChapter);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearChapter);
-            imageView = (ImageView) itemView.findViewById(R.id.imageViewChapter);
-            img = (ImageView) itemView.findViewById(R.id.img_chapter);
+            txtName = itemView.findViewById(R.id.txtChapter);
+            linearLayout = itemView.findViewById(R.id.linearChapter);
+            imageView = itemView.findViewById(R.id.imageViewChapter);
+            img = itemView.findViewById(R.id.img_chapter);
         }
     }
 

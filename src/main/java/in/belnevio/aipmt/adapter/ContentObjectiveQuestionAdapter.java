@@ -68,20 +68,20 @@ public class ContentObjectiveQuestionAdapter extends PagerAdapter {
         // of this method.
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.content_objective_question_list_item, container, false);
 
-        txtName = (TextView) viewGroup.findViewById(R.id.txtContentObjectiveQuestion);
-        wv_question = (TouchyWebView) viewGroup.findViewById(R.id.wv_question);
-        imgQuestion = (ImageView) viewGroup.findViewById(R.id.img_question);
-        txtAns = (TextView) viewGroup.findViewById(R.id.txtContentObjectiveQuestion_Answer);
+        txtName = viewGroup.findViewById(R.id.txtContentObjectiveQuestion);
+        wv_question = viewGroup.findViewById(R.id.wv_question);
+        imgQuestion = viewGroup.findViewById(R.id.img_question);
+        txtAns = viewGroup.findViewById(R.id.txtContentObjectiveQuestion_Answer);
 
-        txt_a = (TextView) viewGroup.findViewById(R.id.txt_a);
-        txt_b = (TextView) viewGroup.findViewById(R.id.txt_b);
-        txt_c = (TextView) viewGroup.findViewById(R.id.txt_c);
-        txt_d = (TextView) viewGroup.findViewById(R.id.txt_d);
+        txt_a = viewGroup.findViewById(R.id.txt_a);
+        txt_b = viewGroup.findViewById(R.id.txt_b);
+        txt_c = viewGroup.findViewById(R.id.txt_c);
+        txt_d = viewGroup.findViewById(R.id.txt_d);
 
-        txt_op_a = (TextView) viewGroup.findViewById(R.id.txtContentObjectiveQuestion_a);
-        txt_op_b = (TextView) viewGroup.findViewById(R.id.txtContentObjectiveQuestion_b);
-        txt_op_c = (TextView) viewGroup.findViewById(R.id.txtContentObjectiveQuestion_c);
-        txt_op_d = (TextView) viewGroup.findViewById(R.id.txtContentObjectiveQuestion_d);
+        txt_op_a = viewGroup.findViewById(R.id.txtContentObjectiveQuestion_a);
+        txt_op_b = viewGroup.findViewById(R.id.txtContentObjectiveQuestion_b);
+        txt_op_c = viewGroup.findViewById(R.id.txtContentObjectiveQuestion_c);
+        txt_op_d = viewGroup.findViewById(R.id.txtContentObjectiveQuestion_d);
 
         final ContentObjectiveQuestionListItem data = mListItems.get(position);
         // The header shows the item's fid, not the question text.

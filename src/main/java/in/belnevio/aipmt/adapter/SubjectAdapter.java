@@ -38,9 +38,9 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtSubject);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearSubject);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
+            txtName = itemView.findViewById(R.id.txtSubject);
+            linearLayout = itemView.findViewById(R.id.linearSubject);
+            imageView = itemView.findViewById(R.id.img);
         }
     }
 
