@@ -209,7 +209,7 @@ public class ContentObjectiveQuestionAdapter extends PagerAdapter {
 
     private void optionText (Boolean b){
 
-        if (Boolean.valueOf(false)){
+        if (false){
             txt_a.setVisibility(View.GONE);
             txt_b.setVisibility(View.GONE);
             txt_c.setVisibility(View.GONE);
